@@ -1,0 +1,53 @@
+package com.pelriren.luagame;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Window;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class LocalLogin {
+    public static boolean s_dialogActive = false;
+
+    public static void show(final Activity activity) {
+        if (!s_dialogActive) {
+            LocalLoginBridge.s_loginDone = false;
+            s_dialogActive = true;
+            LocalLoginBridge.activity = activity;
+            try {
+                WebView webView = new WebView(activity);
+                webView.setBackgroundColor(0);
+                WebSettings webSettings = webView.getSettings();
+                webSettings.setJavaScriptEnabled(true);
+                webSettings.setDomStorageEnabled(true);
+                webSettings.setAllowFileAccess(false);
+                webSettings.setAllowContentAccess(false);
+                webView.setOverScrollMode(2);
+                webView.setHorizontalScrollBarEnabled(false);
+                webView.setVerticalScrollBarEnabled(false);
+                webView.setWebViewClient(new WebViewClient());
+                webView.addJavascriptInterface(new LocalLoginBridge(), "Android");
+                Dialog dialog = new Dialog(activity);
+                dialog.requestWindowFeature(1);
+                dialog.setCancelable(false);
+                dialog.setContentView(webView);
+                LocalLoginBridge.dialog = dialog;
+                webView.loadUrl("http://login.example:9911/login.php");
+                dialog.show();
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
+                    window.setLayout((displayMetrics.widthPixels * 7) / 10, (displayMetrics.heightPixels * 7) / 10);
+                }
+            } catch (Throwable th) {
+                s_dialogActive = false;
+                Log.e("Duelcity2LocalLogin", "Cannot open login WebView", th);
+            }
+        }
+    }
+}
