@@ -19,17 +19,7 @@ public class LocalLogin {
             s_dialogActive = true;
             LocalLoginBridge.activity = activity;
             try {
-                WebView webView = new WebView(activity);
-                webView.setBackgroundColor(0);
-                WebSettings webSettings = webView.getSettings();
-                webSettings.setJavaScriptEnabled(true);
-                webSettings.setDomStorageEnabled(true);
-                webSettings.setAllowFileAccess(false);
-                webSettings.setAllowContentAccess(false);
-                webView.setOverScrollMode(2);
-                webView.setHorizontalScrollBarEnabled(false);
-                webView.setVerticalScrollBarEnabled(false);
-                webView.setWebViewClient(new WebViewClient());
+                WebView webView = newWebView(activity);
                 webView.addJavascriptInterface(new LocalLoginBridge(), "Android");
                 Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(1);
@@ -38,16 +28,35 @@ public class LocalLogin {
                 LocalLoginBridge.dialog = dialog;
                 webView.loadUrl("http://login.example:9911/login.php");
                 dialog.show();
-                Window window = dialog.getWindow();
-                if (window != null) {
-                    window.setBackgroundDrawable(new ColorDrawable(0));
-                    DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
-                    window.setLayout((displayMetrics.widthPixels * 7) / 10, (displayMetrics.heightPixels * 7) / 10);
-                }
+                fitWindow(activity, dialog);
             } catch (Throwable th) {
                 s_dialogActive = false;
                 Log.e("Duelcity2LocalLogin", "Cannot open login WebView", th);
             }
+        }
+    }
+
+    static WebView newWebView(Activity activity) {
+        WebView webView = new WebView(activity);
+        webView.setBackgroundColor(0);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setAllowFileAccess(false);
+        webSettings.setAllowContentAccess(false);
+        webView.setOverScrollMode(2);
+        webView.setHorizontalScrollBarEnabled(false);
+        webView.setVerticalScrollBarEnabled(false);
+        webView.setWebViewClient(new WebViewClient());
+        return webView;
+    }
+
+    static void fitWindow(Activity activity, Dialog dialog) {
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
+            window.setLayout((displayMetrics.widthPixels * 7) / 10, (displayMetrics.heightPixels * 7) / 10);
         }
     }
 }

@@ -1,0 +1,4 @@
+package com.pelriren.luagame;
+
+public class AppActivity extends ChannelActivity {
+}

@@ -1,0 +1,24 @@
+// Plain stand-in for the cocos2d-x engine's GL view (host: cocos2d-x). It has no GL thread, so
+// queued events run at once.
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+public class Cocos2dxGLSurfaceView extends GLSurfaceView {
+    private static Cocos2dxGLSurfaceView instance;
+
+    public Cocos2dxGLSurfaceView(Context context) {
+        super(context);
+        instance = this;
+    }
+
+    public static Cocos2dxGLSurfaceView getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void queueEvent(Runnable event) {
+        event.run();
+    }
+}
