@@ -56,10 +56,8 @@ public class WalletOverlayTest {
 
     @Test
     public void loginHandsPlayerToEngineAndOpensWallet() {
-        activity.login();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = login();
         assertEquals("http://login.example:9911/login.php", shadowOf(webViewOf(dialog)).getLastLoadedUrl());
-        pageSays(dialog, "12345", HASH);
         assertFalse(dialog.isShowing());
         assertEquals(Arrays.asList("login 12345"), EngineShadow.calls);
         activity.pay("order-7", "acc-1", "item", 6f, "6", "");
