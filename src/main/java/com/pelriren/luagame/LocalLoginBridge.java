@@ -16,11 +16,32 @@ public class LocalLoginBridge {
             s_loginDone = true;
             Activity current = activity;
             if (current != null) {
-                current.runOnUiThread(new LocalLoginBridge$DismissRunnable(dialog, loginData));
+                current.runOnUiThread(new DismissRunnable(dialog, loginData));
                 return;
             }
             s_loginDone = false;
             LocalLogin.s_dialogActive = false;
+        }
+    }
+
+    public static class DismissRunnable implements Runnable {
+        private Dialog dialog;
+        private String loginData;
+
+        public DismissRunnable(Dialog dialog, String loginData) {
+            this.dialog = dialog;
+            this.loginData = loginData;
+        }
+
+        public void run() {
+            try {
+                if (this.dialog != null) {
+                    this.dialog.dismiss();
+                }
+            } catch (Throwable th) {
+            }
+            LocalLogin.s_dialogActive = false;
+            LocalLoginNativeRunnable.queue(this.loginData);
         }
     }
 }
