@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
+import fly.fish.aidl.CallBackListener;
 import fly.fish.aidl.OutFace;
 import fly.fish.othersdk.AImageCapturer;
 
@@ -314,4 +315,47 @@ abstract public class ChannelActivity extends LCActivity {
 
 	
 	public static final String WX_APP_ID = "YOUR_WX_APP_ID";
+
+	static class LaunchListener implements CallBackListener {
+		final ChannelActivity activity;
+
+		LaunchListener(ChannelActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void callback(final int bRet, final boolean exitflag) {
+			Log.d("ChannelActivity", "lanch callback" + bRet + " " + exitflag);
+			activity.hasExitBox = exitflag;
+			if (bRet == 0) {
+				activity.out.init(activity.cpid, activity.gameid, activity.gamekey, activity.gamename);
+			}
+		}
+	}
+
+	static class PayRunnable implements Runnable {
+		final ChannelActivity activity;
+		final float amount;
+		final String purchaseId;
+		final String iapServer;
+		final String productId;
+		final String productName;
+		final String ext;
+
+		PayRunnable(ChannelActivity activity, float amount, String purchaseId, String iapServer, String productId, String productName, String ext) {
+			this.activity = activity;
+			this.amount = amount;
+			this.purchaseId = purchaseId;
+			this.iapServer = iapServer;
+			this.productId = productId;
+			this.productName = productName;
+			this.ext = ext;
+		}
+
+		@Override
+		public void run() {
+			Log.d("ChannelActivity", "pay");
+			this.activity.out.pay(this.activity, this.purchaseId, this.iapServer, String.format("%d", Integer.valueOf((int) this.amount)), this.productId, this.productName, this.ext, this.activity.gamekey);
+		}
+	}
 }
