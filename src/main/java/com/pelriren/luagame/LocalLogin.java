@@ -2,9 +2,11 @@ package com.pelriren.luagame;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
 import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -22,7 +24,7 @@ public class LocalLogin {
                 WebView webView = newWebView(activity);
                 webView.addJavascriptInterface(new LocalLoginBridge(), "Android");
                 Dialog dialog = new Dialog(activity);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(webView);
                 LocalLoginBridge.dialog = dialog;
@@ -38,13 +40,13 @@ public class LocalLogin {
 
     static WebView newWebView(Activity activity) {
         WebView webView = new WebView(activity);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowFileAccess(false);
         webSettings.setAllowContentAccess(false);
-        webView.setOverScrollMode(2);
+        webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
         webView.setWebViewClient(new WebViewClient());
@@ -54,7 +56,7 @@ public class LocalLogin {
     static void fitWindow(Activity activity, Dialog dialog) {
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
             window.setLayout((displayMetrics.widthPixels * 7) / 10, (displayMetrics.heightPixels * 7) / 10);
         }

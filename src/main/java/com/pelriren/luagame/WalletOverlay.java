@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
 import android.util.Log;
+import android.view.Window;
 import android.webkit.WebView;
 
 /**
@@ -38,7 +39,7 @@ public class WalletOverlay {
                 try {
                     WebView webView = LocalLogin.newWebView(activity);
                     Dialog dialog = new Dialog(activity);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(true);
                     dialog.setContentView(webView);
                     webView.loadUrl(Uri.parse("http://login.example:9911/wallet.php").buildUpon()
