@@ -180,7 +180,7 @@ abstract public class ChannelActivity extends LCActivity {
         	
         	  try {
         	    // 载入特定类   
-        	    Class capturerClass = Class.forName("fly.fish.othersdk.AImageCapturer");
+        	    Class.forName("fly.fish.othersdk.AImageCapturer");
 
         	    try {
         	      Class outFaceClass = Class.forName("fly.fish.aidl.OutFace");
@@ -325,7 +325,7 @@ abstract public class ChannelActivity extends LCActivity {
 
 		@Override
 		public void callback(final int bRet, final boolean exitflag) {
-			Log.d("ChannelActivity", "lanch callback" + bRet + " " + exitflag);
+			Log.d(TAG, "lanch callback" + bRet + " " + exitflag);
 			activity.hasExitBox = exitflag;
 			if (bRet == 0) {
 				activity.out.init(activity.cpid, activity.gameid, activity.gamekey, activity.gamename);
@@ -354,8 +354,8 @@ abstract public class ChannelActivity extends LCActivity {
 
 		@Override
 		public void run() {
-			Log.d("ChannelActivity", "pay");
-			this.activity.out.pay(this.activity, this.purchaseId, this.iapServer, String.format("%d", Integer.valueOf((int) this.amount)), this.productId, this.productName, this.ext, this.activity.gamekey);
+			Log.d(TAG, "pay");
+			this.activity.out.pay(this.activity, this.purchaseId, this.iapServer, String.format("%d", (int) this.amount), this.productId, this.productName, this.ext, this.activity.gamekey);
 		}
 	}
 }
