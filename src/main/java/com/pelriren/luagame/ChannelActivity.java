@@ -13,6 +13,8 @@ import fly.fish.aidl.CallBackListener;
 import fly.fish.aidl.OutFace;
 import fly.fish.othersdk.AImageCapturer;
 
+import org.json.JSONObject;
+
 import java.io.File;
 
 abstract public class ChannelActivity extends LCActivity {
@@ -21,7 +23,7 @@ abstract public class ChannelActivity extends LCActivity {
 	OutFace out;
 	boolean hasExitBox = false;
 	
-	private boolean iswait =true;
+	private volatile boolean iswait =true;
 	
 	String cpid ="YOUR_CP_ID";
 	String gameid ="YOUR_GAME_ID";
@@ -121,12 +123,12 @@ abstract public class ChannelActivity extends LCActivity {
 		String serverInfo = "{"
 				+ "\"ingot\":\"" + ingot + "\","
 				+ "\"playerId\":\"" + playerId + "\","
-				+ "\"factionName\":\"" + factionName + "\","
+				+ "\"factionName\":" + JSONObject.quote(factionName) + ","
 				+ "\"vipLevel\":\"" + vipLevel + "\","
-				+ "\"serverName\":\"" + serverName + "\","
+				+ "\"serverName\":" + JSONObject.quote(serverName) + ","
 				+ "\"playerLevel\":\"" + playerLevel + "\","
 				+ "\"serverId\":\"" + serverId + "\","
-				+ "\"playerName\":\"" + playerName + "\","
+				+ "\"playerName\":" + JSONObject.quote(playerName) + ","
 				+ "\"roleCTime\":\"" + roleCTime + "\","
 				+ "\"campId\":\"0\","
 				+ "\"roleSex\":\"0\","
@@ -192,6 +194,7 @@ abstract public class ChannelActivity extends LCActivity {
         	        
         	          String fileName = "jdzc2.png";
         	        
+        	          iswait = true;
         	          screenShot(fileName);
         	          
         	          File fileDir = getFilesDir();
@@ -206,8 +209,6 @@ abstract public class ChannelActivity extends LCActivity {
   							Toast.makeText(ChannelActivity.this, "请稍后" , Toast.LENGTH_LONG) .show();								
   						}
         	          });
-        	          
-        	          iswait = true;
         	          
         	          // wait until afterScreenShot() reports the screenshot is written
         	          while(iswait){

@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.KeyEvent;
 
+import fly.fish.aidl.OutFace;
+import fly.fish.othersdk.AImageCapturer;
+
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -24,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +116,32 @@ public class AppActivityTest {
         activity.callback.payback("o3", "1", "6", "", "", "");
         assertEquals(Arrays.asList("init 0", "login acc:sess", "logout", "login ", "pay 0 ", "pay 0 ", "pay 1 o3"),
                 EngineShadow.calls);
+    }
+
+    @Implements(OutFace.class)
+    public static class SdkShadow {
+        static AImageCapturer capturer;
+
+        @Implementation
+        protected void outsetScreenCapturer(AImageCapturer given) {
+            capturer = given;
+        }
+    }
+
+    @Test
+    @Config(shadows = SdkShadow.class)
+    public void screenCapturerReturnsWhenScreenShotFinishesAtOnce() throws Exception {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        Method setScreenCapturer = ChannelActivity.class.getDeclaredMethod("setScreenCapturer");
+        setScreenCapturer.setAccessible(true);
+        setScreenCapturer.invoke(activity);
+        EngineShadow.screenShotDone = () -> activity.afterScreenShot(true);
+        Thread sdk = new Thread(SdkShadow.capturer::getBitmap);
+        sdk.setDaemon(true);
+        sdk.start();
+        sdk.join(5000);
+        EngineShadow.screenShotDone = () -> { };
+        assertFalse(sdk.isAlive());
+        assertTrue(EngineShadow.calls.contains("screenShot jdzc2.png"));
     }
 }

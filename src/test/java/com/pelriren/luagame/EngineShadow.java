@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowActivity;
 @Implements(ChannelActivity.class)
 public class EngineShadow extends ShadowActivity {
     static final List<String> calls = new ArrayList<>();
+    static Runnable screenShotDone = () -> { };
 
     @Implementation
     protected static void initCallback(int result) {
@@ -30,5 +31,11 @@ public class EngineShadow extends ShadowActivity {
     @Implementation
     protected static void payCallback(int result, String id) {
         calls.add("pay " + result + " " + id);
+    }
+
+    @Implementation
+    protected static void screenShot(String fileName) {
+        calls.add("screenShot " + fileName);
+        screenShotDone.run();
     }
 }
